@@ -128,7 +128,8 @@ public class AtorNetgames implements OuvidorProxy {
 
     @Override
     public void finalizarPartidaComErro(String string) { //Notifica a desconexão na partida
-        throw new UnsupportedOperationException("Not supported yet.");
+        this.controle.getMesa().setPartidaAndamento(false);
+        JOptionPane.showMessageDialog(null, "Partida encerrada: " + string);
     }
 
     @Override
@@ -140,12 +141,12 @@ public class AtorNetgames implements OuvidorProxy {
         // The received move is expected to be a Mesa; any other Jogada type fails the cast with
         // ClassCastException.
         this.controle.receberTratarJogada((Mesa) jgd);
-        throw new UnsupportedOperationException("Not supported yet.");
     }
 
     @Override
     public void tratarConexaoPerdida() { //Conexão com o servidor perdida
-        throw new UnsupportedOperationException("Not supported yet.");
+        this.controle.getMesa().setPartidaAndamento(false);
+        JOptionPane.showMessageDialog(null, "Conexão com o servidor perdida!");
     }
 
     /**
@@ -155,6 +156,5 @@ public class AtorNetgames implements OuvidorProxy {
     public void tratarPartidaNaoIniciada(String string) {
 
         JOptionPane.showMessageDialog(null, "Jogadores insuficientes!");
-        throw new UnsupportedOperationException("Not supported yet.");
     }
 }

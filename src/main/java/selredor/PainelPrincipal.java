@@ -310,6 +310,11 @@ public class PainelPrincipal extends JFrame {
         novaCombinacaoBotao.setForeground(new Color(255, 255, 0));
         novaCombinacaoBotao.setText("COMBINAR!");
         novaCombinacaoBotao.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
+        novaCombinacaoBotao.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                novaCombinacaoBotaoActionPerformed(evt);
+            }
+        });
         getContentPane().add(novaCombinacaoBotao);
         novaCombinacaoBotao.setBounds(860, 270, 160, 70);
 
@@ -504,12 +509,20 @@ public class PainelPrincipal extends JFrame {
     }
 
     private void baralho1MouseClicked(MouseEvent evt) {                                      
-       
+        atorJogador.getCtrl().comprarCarta();
     }                                     
 
     private void baralho2MouseClicked(MouseEvent evt) {  
- 
+        atorJogador.getCtrl().comprarCarta();
     }                                     
+
+    private void novaCombinacaoBotaoActionPerformed(ActionEvent evt) {
+        if (atorJogador.getCtrl().isTurnoLocal()) {
+            new NovaCombinacao(atorJogador.getCtrl()).setVisible(true);
+        } else {
+            mensagemPopUp("Aguarde o seu turno para combinar!");
+        }
+    }
 
     private void opcaoIniciarPartidaActionPerformed(ActionEvent evt) {                                                    
         atorJogador.iniciarPartida();
