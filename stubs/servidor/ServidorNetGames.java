@@ -24,24 +24,16 @@ public class ServidorNetGames {
         List<Cliente> partida;
     }
 
-    private final ServerSocket serverSocket;
     private final List<Cliente> clientes = new ArrayList<Cliente>();
-
-    public ServidorNetGames(ServerSocket serverSocket) {
-        this.serverSocket = serverSocket;
-    }
 
     public static void main(String[] args) throws IOException {
         int porta = args.length > 0 ? Integer.parseInt(args[0]) : Proxy.PORTA_PADRAO;
+        ServerSocket serverSocket = new ServerSocket(porta);
         System.out.println("Servidor NetGames (stand-in) na porta " + porta);
-        new ServidorNetGames(new ServerSocket(porta)).atender();
-    }
-
-    /** Accepts players until the server socket is closed. */
-    public void atender() throws IOException {
+        ServidorNetGames servidor = new ServidorNetGames();
         while (true) {
             Socket socket = serverSocket.accept();
-            new Thread(() -> atender(socket)).start();
+            new Thread(() -> servidor.atender(socket)).start();
         }
     }
 

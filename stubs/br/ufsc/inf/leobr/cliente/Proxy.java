@@ -20,10 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.SwingUtilities;
+
 public class Proxy {
 
     /** Port used when the address typed has no ":porta". */
-    public static final int PORTA_PADRAO = 1099;
+    public static final int PORTA_PADRAO = 4545;
 
     private static Proxy instancia;
 
@@ -131,11 +133,15 @@ public class Proxy {
         nomesPartida = null;
     }
 
-    /** Reads the server's messages and hands each to the listeners, one at a time. */
+    /**
+     * Reads the server's messages. The listeners are Swing code, so each message is handed to
+     * them in the event thread, in the order received.
+     */
     private void ler(Socket s, ObjectInputStream entrada) {
         try {
             while (true) {
-                tratar((Object[]) entrada.readObject());
+                Object[] msg = (Object[]) entrada.readObject();
+                SwingUtilities.invokeLater(() -> tratar(msg));
             }
         } catch (IOException | ClassNotFoundException e) {
             synchronized (this) {
@@ -144,13 +150,15 @@ public class Proxy {
                 }
                 fechar();
             }
-            for (OuvidorProxy ouvinte : ouvintes) {
-                ouvinte.tratarConexaoPerdida();
-            }
+            SwingUtilities.invokeLater(() -> {
+                for (OuvidorProxy ouvinte : ouvintes) {
+                    ouvinte.tratarConexaoPerdida();
+                }
+            });
         }
     }
 
-    private void tratar(Object[] msg) throws IOException, ClassNotFoundException {
+    private void tratar(Object[] msg) {
         synchronized (this) {
             if (msg[0].equals("iniciada")) {
                 posicao = (Integer) msg[1];
@@ -173,6 +181,8 @@ public class Proxy {
                 default: // "jogada": each listener gets its own copy
                     try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream((byte[]) msg[1]))) {
                         ouvinte.receberJogada((Jogada) in.readObject());
+                    } catch (IOException | ClassNotFoundException e) {
+                        throw new IllegalStateException("Jogada ilegivel", e);
                     }
             }
         }
