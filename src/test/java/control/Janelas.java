@@ -132,8 +132,10 @@ final class Janelas {
         List<String> vistos = new ArrayList<String>();
         for (int i = 0; i < 300; i++) {
             for (Window w : Window.getWindows()) {
-                for (JOptionPane painel : w instanceof JDialog && w.isShowing()
-                        ? procurar(w, JOptionPane.class) : new ArrayList<JOptionPane>()) {
+                if (!(w instanceof JDialog) || !w.isShowing()) {
+                    continue;
+                }
+                for (JOptionPane painel : procurar(w, JOptionPane.class)) {
                     String mensagem = String.valueOf(painel.getMessage());
                     vistos.add(mensagem);
                     if (mensagem.contains(texto)) {

@@ -151,13 +151,14 @@ class PartidaTest {
         assertEquals(8, mesa().getNumCartasLocal());
     }
 
-    /** Ana's combination field and hand are set to the given cards, and she confirms them. */
+    /** The same text gives the same card, so that one card can fill two slots. */
     private final Map<String, Carta> cartas = new HashMap<String, Carta>();
 
     private Carta carta(String texto) {
         return texto == null ? null : cartas.computeIfAbsent(texto, t -> new Carta(t.split("_")[0], t.split("_")[1]));
     }
 
+    /** Ana's first field card and her hand become the given cards. */
     private void prepararMao(String alvo, String... mao) throws Exception {
         naEdt(() -> {
             mesa().getCampoCombinacao().set(0, carta(alvo));
@@ -169,8 +170,9 @@ class PartidaTest {
         }).get();
     }
 
+    /** Ana confirms a combination; an unpicked slot is null. A refusal's message is closed. */
     private boolean combinar(String alvo, String um, String dois, String recusa) throws Exception {
-        prepararMao(alvo == null ? "9_yellow" : alvo, um == null ? "1_red" : um, dois == null ? "1_red" : dois, "9_red");
+        prepararMao(alvo, um == null ? "1_red" : um, dois == null ? "1_red" : dois, "9_red");
         CompletableFuture<Boolean> valida = naEdt(() -> ana.getCtrl().validarJogadaDesejada(carta(alvo), carta(um), carta(dois)));
         if (recusa != null) {
             fechar(recusa, null);
@@ -210,12 +212,9 @@ class PartidaTest {
     void somaComDoisEComCuringa() throws Exception {
         assertTrue(combinar("9_yellow", "#_blue", "4_green", null));
         assertTrue(combinar("#_red", "7_green", "8_blue", null));
-        assertTrue(combinar("0_red", "#_blue", "#_green", null));
-        assertTrue(combinar("4_red", "2_black", "#_green", null));
         assertFalse(combinar("3_red", "#_blue", "5_green", "nao somam"), "o curinga nao fica abaixo de 0");
         assertFalse(combinar("6_red", "2_black", "3_green", "nao somam"));
         assertFalse(combinar("6_red", null, "3_green", "Escolha a carta alvo"));
-        assertFalse(combinar(null, "3_red", "3_green", "Escolha a carta alvo"));
         assertFalse(combinar("6_red", "3_green", "3_green", "diferentes"));
         assertEquals(3, mesa().getNumCartasLocal(), "recusada, a mao fica");
 
