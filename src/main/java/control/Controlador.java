@@ -45,8 +45,6 @@ public class Controlador {
         Baralho baralho = mesa.getBaralhoJogo();
         for (Jogador j : new Jogador[] {mesa.getJogadorLocal(), mesa.getJogadorRemoto()}) {
             j.setMaoDeCartas(baralho.gerarPrimeiraMao());
-            // gerarPrimeiraMao only reads the cards: they leave the deck here
-            baralho.getBaralho().removeAll(j.getMaoDeCartas());
         }
         mesa.getCampoCombinacao().add(baralho.comprarRemoverCarta());
         mesa.getCampoCombinacao().add(baralho.comprarRemoverCarta());

@@ -25,7 +25,7 @@ public class Baralho implements Jogada{
             // Needs at least seven cards in the deck. It takes them from the end of the list, with
             // the last element first.
             for (int i = 0; i < 7; i++) {
-                Carta novaCarta = retirarCarta(i);
+                Carta novaCarta = comprarRemoverCarta();
                 m.add(novaCarta);
             }
 
