@@ -20,16 +20,15 @@ public class Baralho implements Jogada{
         }
 
 	public ArrayList <Carta> gerarPrimeiraMao(){
-            ArrayList<Carta> m = new ArrayList<Carta>();
+            ArrayList<Carta> mao = new ArrayList<Carta>();
 
             // Needs at least seven cards in the deck. It takes them from the end of the list, with
             // the last element first.
             for (int i = 0; i < 7; i++) {
-                Carta novaCarta = comprarRemoverCarta();
-                m.add(novaCarta);
+                mao.add(comprarRemoverCarta());
             }
 
-            return m;
+            return mao;
         }
 
     public Carta comprarRemoverCarta() {
@@ -37,15 +36,13 @@ public class Baralho implements Jogada{
         int ultimaCarta = baralho.size() - 1;
         // On an empty deck size - 1 is -1, and ArrayList.remove then throws
         // IndexOutOfBoundsException.
-        Carta _carta = baralho.remove(ultimaCarta);
-        return _carta;
+        return baralho.remove(ultimaCarta);
     }
 
     public Carta retirarCarta(int i){
         // Counts from the end: i = 0 is the last card and i = 1 the one before it.
-        int ultimaCarta = baralho.size() - 1 - i;
-        Carta _carta = baralho.get(ultimaCarta);
-        return _carta;
+        int posicao = baralho.size() - 1 - i;
+        return baralho.get(posicao);
     }
 
     public ArrayList<Carta> getBaralho() {

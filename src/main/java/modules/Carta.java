@@ -32,10 +32,8 @@ public class Carta implements Jogada {
         if(valor.equals("2")){
             carta.setIcon(new ImageIcon(getClass().getResource("/selredor/img/2.png")));
         }else{
-        StringBuilder nomeBuilder = new StringBuilder();
         // For valor "7" and cor "red" this yields "7_red.png".
-        nomeBuilder.append(valor+"_"+cor+".png");
-        String nomeCarta = nomeBuilder.toString();
+        String nomeCarta = valor+"_"+cor+".png";
 
         // Each valor and cor pair created by Mesa needs a matching image under /selredor/img.
         carta.setIcon(new ImageIcon(getClass().getResource("/selredor/img/"+nomeCarta)));

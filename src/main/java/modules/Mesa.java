@@ -51,7 +51,6 @@ public class Mesa implements Jogada {
      */
     public void gerarBaralho() {
         int count = 0;
-        String num;
 
        
         for (count = 0; count < 11; count++) {
@@ -63,8 +62,7 @@ public class Mesa implements Jogada {
             } else if (count == 10) {
                 baralhoJogo.getBaralho().add(new Carta("#","red"));
             } else {
-                num = String.valueOf(count);
-                baralhoJogo.getBaralho().add(new Carta(num,"red"));
+                baralhoJogo.getBaralho().add(new Carta(String.valueOf(count),"red"));
             }
         }
 
@@ -76,8 +74,7 @@ public class Mesa implements Jogada {
             } else if (count == 10) {
                 baralhoJogo.getBaralho().add(new Carta("#","green"));
             } else {
-                num = String.valueOf(count);
-                baralhoJogo.getBaralho().add(new Carta(num,"green"));
+                baralhoJogo.getBaralho().add(new Carta(String.valueOf(count),"green"));
             }
         }
         for (count = 0; count < 11; count++) {
@@ -87,8 +84,7 @@ public class Mesa implements Jogada {
             } else if (count == 10) {
                 baralhoJogo.getBaralho().add(new Carta("#","blue"));
             } else {
-                num = String.valueOf(count);
-                baralhoJogo.getBaralho().add(new Carta(num,"blue"));
+                baralhoJogo.getBaralho().add(new Carta(String.valueOf(count),"blue"));
             }
         }
         for (count = 0; count < 11; count++) {
@@ -98,8 +94,7 @@ public class Mesa implements Jogada {
             } else if (count == 10) {
                 baralhoJogo.getBaralho().add(new Carta("#","yellow"));
             } else {
-                num = String.valueOf(count);
-                baralhoJogo.getBaralho().add(new Carta(num,"yellow"));
+                baralhoJogo.getBaralho().add(new Carta(String.valueOf(count),"yellow"));
             }
         }
             // Shuffling after all appends means the append order never shows in the dealt deck.
@@ -194,13 +189,11 @@ public class Mesa implements Jogada {
      * Throws NullPointerException if the local player has not been created yet.
      */
     public int getNumCartasLocal(){
-        int n = getJogadorLocal().getMaoDeCartas().size();
-        return n;
+        return getJogadorLocal().getMaoDeCartas().size();
     }
     
         public int getNumCartasRemoto(){
-        int r = getJogadorRemoto().getMaoDeCartas().size();
-        return r;
+        return getJogadorRemoto().getMaoDeCartas().size();
     }
     
     public void criarJogadorLocal(String nome){

@@ -115,8 +115,7 @@ public class AtorNetgames implements OuvidorProxy {
     public void enviarJogada(Mesa mesa) {
         try {
             // The entire Mesa, with players, deck and played cards, is sent as one move.
-            Jogada jogada = (Jogada) mesa;
-            this.proxy.enviaJogada(jogada);
+            this.proxy.enviaJogada(mesa);
             
         } catch (NaoJogandoException e) {
             JOptionPane.showMessageDialog(null, "Você deve estar logado para realizar essa ação!");

@@ -241,17 +241,16 @@ public class NovaCombinacao extends javax.swing.JFrame {
         // Only indexes 0 and 1 of the combination field are read, so it must hold at least two
         // entries when the target slot is clicked.
         for( int i = 0 ; i< 2 ; i++){
-            possibilidades[i] = (Carta) this.controle.getMesa().getCampoCombinacao().get(i); //get retorna um object e faz o cast 
-            nomes_possib[i] = ((Carta) this.controle.getMesa().getCampoCombinacao().get(i)).cartaEmTexto();
+            possibilidades[i] = this.controle.getMesa().getCampoCombinacao().get(i);
+            nomes_possib[i] = this.controle.getMesa().getCampoCombinacao().get(i).cartaEmTexto();
         }
 
 
         // When given an options array, the dialog returns the chosen element itself, or null if
         // the player cancels or closes it.
-        Object _objEscolhido = JOptionPane.showInputDialog(this, "Escollha a combinacao: ",
+        String _cartaEscolhida = (String) JOptionPane.showInputDialog(this, "Escollha a combinacao: ",
                 "Escolha de alvo", JOptionPane.QUESTION_MESSAGE,
                 null, nomes_possib, nomes_possib[0]);
-        String _cartaEscolhida = (String) _objEscolhido;
         // dialogo cancelado
         if(_cartaEscolhida == null){
             // On cancel, the earlier target and its icon are kept.
@@ -286,17 +285,16 @@ public class NovaCombinacao extends javax.swing.JFrame {
         
         
         for( int i = 0 ; i< _size ; i++){
-            possibilidades[i] = (Carta) this.controle.getMesa().getJogadorLocal().getMaoDeCartas().get(i);
-            nomes_possib[i] = ((Carta) this.controle.getMesa().getJogadorLocal().getMaoDeCartas().get(i)).cartaEmTexto();
+            possibilidades[i] = this.controle.getMesa().getJogadorLocal().getMaoDeCartas().get(i);
+            nomes_possib[i] = this.controle.getMesa().getJogadorLocal().getMaoDeCartas().get(i).cartaEmTexto();
         }
 
 
         // The hand must hold at least one card, since nomes_possib[0] is passed as the default
         // selection.
-        Object _objEscolhido = JOptionPane.showInputDialog(this, "Escolha a carta1: ",
+        String _cartaEscolhida = (String) JOptionPane.showInputDialog(this, "Escolha a carta1: ",
                 "Escolha da mao", JOptionPane.QUESTION_MESSAGE,
                 null, nomes_possib, nomes_possib[0]);
-        String _cartaEscolhida = (String) _objEscolhido;
         // dialogo cancelado
         if(_cartaEscolhida == null){
             return;
@@ -318,14 +316,14 @@ public class NovaCombinacao extends javax.swing.JFrame {
 
     private void cartaComb2MouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_cartaComb2MouseClicked
          // This is the same flow as the first slot, writing to carta2comb and cartaComb2 instead.
-         // Each hand card is cast once and reused for both arrays.
+         // Each hand card is read once and used for both arrays.
          int _size = this.controle.getMesa().getJogadorLocal().getMaoDeCartas().size();
         Carta[] possibilidades = new Carta[_size];
         String[] nomes_possib = new String [_size];
         
         
         for( int i = 0 ; i< _size ; i++){
-            Carta carta = (Carta) this.controle.getMesa().getJogadorLocal().getMaoDeCartas().get(i);
+            Carta carta = this.controle.getMesa().getJogadorLocal().getMaoDeCartas().get(i);
             possibilidades[i] = carta;
             nomes_possib[i] =carta.cartaEmTexto();
         }
@@ -333,10 +331,9 @@ public class NovaCombinacao extends javax.swing.JFrame {
 
         // A null result means the dialog was cancelled, and the previous second-slot choice is
         // left as it was.
-        Object _objEscolhido = JOptionPane.showInputDialog(this, "Escollha a carta1: ",
+        String _cartaEscolhida = (String) JOptionPane.showInputDialog(this, "Escollha a carta1: ",
                 "Escolha da mao", JOptionPane.QUESTION_MESSAGE,
                 null, nomes_possib, nomes_possib[0]);
-        String _cartaEscolhida = (String) _objEscolhido;
         // dialogo cancelado
         if(_cartaEscolhida == null){
             return;

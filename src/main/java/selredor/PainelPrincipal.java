@@ -562,8 +562,8 @@ public class PainelPrincipal extends JFrame {
         Mesa mesa = atorJogador.getCtrl().getMesa();
 
         // labels centrais        
-        carta1Combinacao = (Carta) mesa.getCampoCombinacao().get(0);
-        carta2Combinacao = (Carta) mesa.getCampoCombinacao().get(1);
+        carta1Combinacao = mesa.getCampoCombinacao().get(0);
+        carta2Combinacao = mesa.getCampoCombinacao().get(1);
         // Only the icons are copied, so cartaComb1 and cartaComb2 keep their bounds on the table.
         cartaComb1.setIcon( carta1Combinacao.getCartaGui().getIcon() );
         cartaComb2.setIcon( carta2Combinacao.getCartaGui().getIcon() );
