@@ -31,6 +31,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle.ComponentPlacement;
+import javax.swing.ScrollPaneConstants;
 import javax.swing.WindowConstants;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.SoftBevelBorder;
@@ -264,11 +265,10 @@ public class PainelPrincipal extends JFrame {
         // An alpha of 0 lets the table image show through around the hand.
         scrollMao.setBackground(new Color(255, 255, 255, 0));
         scrollMao.setBorder(null);
-        // 32 is HORIZONTAL_SCROLLBAR_ALWAYS and 21 below is VERTICAL_SCROLLBAR_NEVER. The hand
-        // scrolls sideways only.
-        scrollMao.setHorizontalScrollBarPolicy(32);
+        // The hand scrolls sideways only.
+        scrollMao.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
         scrollMao.setToolTipText("Mao do jogador local");
-        scrollMao.setVerticalScrollBarPolicy(21);
+        scrollMao.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
 
         panelMao.setBackground(new Color(13, 255, 171, 0));
         // LINE_AXIS puts the hand's cards in one left-to-right row, and the horizontal scroll bar
