@@ -10,21 +10,20 @@ public class Jogador implements Jogada {
     private ArrayList<Carta> maoDeCartas; //Criar um array para acomodar as cartas do jogador(a mão)
     private boolean turno; // cria um variavel boleana que vai definir se é o turno desse jogador;
     private boolean comprou;
-    private boolean maoVazia;
+    private boolean vencedor;
     private int numCartas;
 
     public Jogador(String nome) {
         this.nome = nome;
         // Seven is only the starting capacity; the list grows as needed.
         this.maoDeCartas = new ArrayList<Carta>(7);
-        this.maoVazia = false;
+        this.vencedor = false;
         this.comprou = false;
-        this.maoVazia = false;
         
     }
 
     /**
-     * Reads the list itself, not the maoVazia field.
+     * Reads the list itself, not the vencedor field.
      */
     public boolean isMaoVazia() {
         return this.maoDeCartas.isEmpty();
@@ -37,15 +36,15 @@ public class Jogador implements Jogada {
     
 
     /**
-     * Reports the maoVazia field, which only the constructor and setVencedor change. It does not
+     * Reports the vencedor field, which only the constructor and setVencedor change. It does not
      * depend on the actual hand, so it can differ from isMaoVazia.
      */
     public boolean isVencedor() {
-        return maoVazia;
+        return vencedor;
     }
 
     public void setVencedor(boolean vencedor) {
-        maoVazia = vencedor;
+        this.vencedor = vencedor;
     }
 
     public ArrayList<Carta> getMaoDeCartas() {

@@ -126,13 +126,13 @@ public class AtorNetgames implements OuvidorProxy {
     
 
     @Override
-    public void finalizarPartidaComErro(String string) { //Notifica a desconexão na partida
+    public void finalizarPartidaComErro(String mensagem) { //Notifica a desconexão na partida
         this.controle.getMesa().setPartidaAndamento(false);
-        JOptionPane.showMessageDialog(null, "Partida encerrada: " + string);
+        JOptionPane.showMessageDialog(null, "Partida encerrada: " + mensagem);
     }
 
     @Override
-    public void receberMensagem(String string) { //Recebe mensagem do adversário; não suportado
+    public void receberMensagem(String mensagem) { //Recebe mensagem do adversário; não suportado
         throw new UnsupportedOperationException("Not supported yet.");
     }
     
@@ -152,7 +152,7 @@ public class AtorNetgames implements OuvidorProxy {
      * Chamado quando não foi possível iniciar a partida.
      */
     @Override
-    public void tratarPartidaNaoIniciada(String string) {
+    public void tratarPartidaNaoIniciada(String mensagem) {
 
         JOptionPane.showMessageDialog(null, "Jogadores insuficientes!");
     }
